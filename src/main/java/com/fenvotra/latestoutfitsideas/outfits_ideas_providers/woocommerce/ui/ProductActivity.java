@@ -280,9 +280,9 @@ public class ProductActivity extends BaseProductActivity {
 
 		if (product.isOnSale()) {
 			oldPriceText.setVisibility(View.VISIBLE);
-			oldPriceText.setText(PriceFormatter.format(product.getSalePrice()));
+			oldPriceText.setText(PriceFormatter.format(product.getOriginalPrice()));
 			oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			price = product.getOriginalPrice();
+			price = product.getSalePrice();
 		} else {
 			price = product.getPrice();
 		}
@@ -308,7 +308,7 @@ public class ProductActivity extends BaseProductActivity {
 				favorites.open();
 
 				//Check if this item is already added
-				if (favorites.contains(product.getName(), product, FavoriteType.PRODUCT)) {
+				if (!favorites.contains(product.getName(), product, FavoriteType.PRODUCT)) {
 					favorites.add(product.getName(), product, FavoriteType.PRODUCT);
 					Toast.makeText(ProductActivity.this, getResources().getString(R.string.favorite_success), Toast.LENGTH_LONG).show();
 				} else {
@@ -373,9 +373,9 @@ public class ProductActivity extends BaseProductActivity {
 			this.addProperty(getString(R.string.weight), product.getWeight() + SiteConfig.getWeightUnit());
 		}
 
-		product.getStockStatus();
-		// Always ends with a NullPointerException
-		throw null;
+		if (!product.getStockStatus().isEmpty()) {
+			this.addProperty(getString(R.string.stock), product.getStockStatus());
+		}
 	}
 
 	@Override

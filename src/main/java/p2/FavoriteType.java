@@ -1,0 +1,5 @@
+package p2;
+
+public enum FavoriteType {
+	PRODUCT
+}
