@@ -109,6 +109,7 @@ public class ScreensTest implements ProductApi.ProductsListener<Product> {
 		assertEquals("Denim Jacket|Soft &amp; warm|$40.00|$30.00|Category|Jackets|Tags|denim,casual|Size|S,M,L|Colour|Blue|"
 				+ "Weight|0.8kg|Stock|instock|", text(p, title, subtitle, price_original_text, price_text, properties_grid));
 		assertTrue(((ViewGroup) p.findViewById(ad_view_container)).getChildAt(0) instanceof u6.g_2);
+		assertTrue(p.findViewById(image).isShown());
 		p = open(12);
 		assertEquals("-|-|$25.00|Stock|outofstock|", text(p, subtitle, price_original_text, price_text, properties_grid));
 		menu(p, menu_share);
