@@ -8,8 +8,8 @@ import java.util.Scanner;
 public class HtmlTemplateLoader {
 
 	public static String load(String body, Context context) {
-		try {
-			return new Scanner(context.getAssets().open("description.html"), "UTF-8").useDelimiter("\\A").next().replace("{body}", body);
+		try (Scanner in = new Scanner(context.getAssets().open("description.html"), "UTF-8")) {
+			return in.useDelimiter("\\A").next().replace("{body}", body);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -21,8 +21,8 @@ public class ProductApi {
 		String url = new SiteConfig(context).getSiteUrl() + "wp-json/wc/v3/" + query;
 		Handler main = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
-			try {
-				JSONArray array = new JSONArray(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
+			try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+				JSONArray array = new JSONArray(in.useDelimiter("\\A").next());
 				ArrayList<T> list = new ArrayList<>();
 				for (int i = 0; i < array.length(); i++) {
 					list.add(make.apply(array.getJSONObject(i)));

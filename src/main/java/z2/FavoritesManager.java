@@ -33,8 +33,8 @@ public class FavoritesManager extends SQLiteOpenHelper {
 
 	public void add(String title, Serializable item, FavoriteType type) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try {
-			new ObjectOutputStream(bytes).writeObject(item);
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(item);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
