@@ -314,6 +314,7 @@ public class ProductActivity extends BaseProductActivity {
 				} else {
 					Toast.makeText(ProductActivity.this, getResources().getString(R.string.favorite_duplicate), Toast.LENGTH_LONG).show();
 				}
+				favorites.close();
 			}
 		});
 
