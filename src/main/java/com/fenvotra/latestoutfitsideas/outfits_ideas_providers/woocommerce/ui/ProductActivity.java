@@ -154,18 +154,18 @@ public class ProductActivity extends BaseProductActivity {
 		// With a count of zero, the no-reviews text is shown and the detail block is hidden. With
 		// a count above zero, the average rating string must parse as a float.
 		if (product.getRatingCount() > 0) {
-			RatingBar ratingBar = (RatingBar) findViewById(R.id.rating);
+			RatingBar ratingBar = findViewById(R.id.rating);
 			ratingBar.setRating(Float.parseFloat(product.getAverageRating()));
-			TextView ratingText = (TextView) findViewById(R.id.rating_count);
+			TextView ratingText = findViewById(R.id.rating_count);
 			ratingText.setText(String.format(getString(R.string.reviews), product.getRatingCount()));
 		} else {
-			TextView ratingText = (TextView) findViewById(R.id.rating_count);
+			TextView ratingText = findViewById(R.id.rating_count);
 			ratingText.setText(getString(R.string.no_reviews));
 		}
 		if (product.getRatingCount() > 0) {
-			RatingBar rating = (RatingBar) findViewById(R.id.ratingTwo);
-			TextView ratingValue = (TextView) findViewById(R.id.ratingValue);
-			TextView ratingCounter = (TextView) findViewById(R.id.ratingCounter);
+			RatingBar rating = findViewById(R.id.ratingTwo);
+			TextView ratingValue = findViewById(R.id.ratingValue);
+			TextView ratingCounter = findViewById(R.id.ratingCounter);
 			rating.setRating(Float.parseFloat(product.getAverageRating()));
 			// Locale.US keeps the decimal point on every device, so the value shows as "4.5",
 			// never "4,5".
